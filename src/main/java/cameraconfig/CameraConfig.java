@@ -1,0 +1,4 @@
+package cameraconfig;
+
+public class CameraConfig {
+}

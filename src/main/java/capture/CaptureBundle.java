@@ -1,0 +1,5 @@
+package capture;
+
+public class CaptureBundle {
+	public boolean aborted;
+}

@@ -1,0 +1,6 @@
+package capture;
+
+public class CaptureCallbacks {
+	public app.dispatch.ComponentHost host;
+	public pipeline.CaptureState session;
+}

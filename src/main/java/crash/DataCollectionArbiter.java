@@ -1,0 +1,5 @@
+package crash;
+
+public class DataCollectionArbiter {
+	public final tasks.TaskSource tokenTask = new tasks.TaskSource();
+}

@@ -1,0 +1,4 @@
+package extractorfactory;
+
+public class ExtractorOptions {
+}

@@ -1,0 +1,5 @@
+package extractorfactory;
+
+public interface ExtractorSource {
+	extractor.ContainerExtractor newExtractor(Object... arguments);
+}

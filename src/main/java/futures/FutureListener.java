@@ -1,0 +1,7 @@
+package futures;
+
+public interface FutureListener {
+	void onSuccess(Object result);
+
+	void onFailure(Throwable error);
+}

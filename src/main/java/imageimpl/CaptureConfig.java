@@ -1,0 +1,5 @@
+package imageimpl;
+
+public class CaptureConfig {
+	public TagBundle tagBundle = TagBundle.EMPTY;
+}

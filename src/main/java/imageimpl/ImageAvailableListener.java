@@ -1,0 +1,5 @@
+package imageimpl;
+
+public interface ImageAvailableListener {
+	void onImageAvailable(ImageSource source);
+}

@@ -1,0 +1,12 @@
+package location;
+
+import android.os.Binder;
+
+// The binder through which the location service reaches a registered listener.
+public class ListenerTransport extends Binder {
+	public final CallbackHolder holder;
+
+	public ListenerTransport(CallbackHolder holder) {
+		this.holder = holder;
+	}
+}

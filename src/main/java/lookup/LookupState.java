@@ -1,0 +1,6 @@
+package lookup;
+
+public class LookupState {
+	public boolean active;
+	public Object pending;
+}

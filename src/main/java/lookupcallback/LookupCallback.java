@@ -1,0 +1,5 @@
+package lookupcallback;
+
+public interface LookupCallback {
+	void onResult(String id);
+}

@@ -1,0 +1,9 @@
+package remote;
+
+public class ListenerHandle {
+	public ListenerKey key;
+
+	public ListenerHandle(ListenerKey key) {
+		this.key = key;
+	}
+}

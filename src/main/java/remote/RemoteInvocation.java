@@ -1,0 +1,5 @@
+package remote;
+
+public interface RemoteInvocation {
+	void accept(Object client, Object taskSource);
+}
