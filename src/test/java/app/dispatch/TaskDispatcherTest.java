@@ -291,7 +291,7 @@ public class TaskDispatcherTest implements plugin.MethodResult, plugin.ResultCal
 
 	remote.ListenerHandle register(location.LocationClient client) {
 		location.CallbackHolder holder = new location.CallbackHolder(null);
-		holder.handle = new remote.ListenerHandle(new remote.ListenerKey(seen, "LocationCallback"));
+		holder.handle = new remote.ListenerHandle(new remote.ListenerKey(this, "LocationCallback"));
 		TaskSource source = new TaskSource();
 		new TaskDispatcher(2, holder, new LocationRequest.Builder(1000).build()).accept(client, source);
 		assertTrue(source.task.complete);
