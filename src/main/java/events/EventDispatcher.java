@@ -26,7 +26,7 @@ public class EventDispatcher implements analytics.AnalyticsEventReceiver, tasks.
 	public tasks.TaskHandle then(Object settings) {
 		CrashController controller = (CrashController)((app.dispatch.TaskDispatcher)this.first).second;
 		tasks.DefaultTask task = controller.reportingCoordinator.sendReports(controller.worker.executor, null);
-		controller.unsentReports.resolve(null);
+		task.whenDone(() -> controller.unsentReports.resolve(null));
 		return task;
 	}
 }
