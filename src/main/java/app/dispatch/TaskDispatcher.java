@@ -664,7 +664,7 @@ imageimpl.ImageSource {
 		String iconType = icon.type;
 		int identifier = context.getResources().getIdentifier(iconName, iconType, context.getPackageName());
 		if (identifier == 0) {
-			context.getResources().getIdentifier("ic_launcher.png", "mipmap", context.getPackageName());
+			identifier = context.getResources().getIdentifier("ic_launcher", "mipmap", context.getPackageName());
 		}
 		notification.NotificationBuilder builder = (notification.NotificationBuilder)this.second;
 		String title = options.title;
@@ -733,6 +733,7 @@ imageimpl.ImageSource {
 				host.share((Map)arguments);
 				return;
 			}
+			manager.callback = null;
 			((plugin.MethodResult)result).notImplemented();
 			return;
 		}
@@ -768,6 +769,7 @@ imageimpl.ImageSource {
 				catch (Exception exception) {
 					Log.e("FlutterSecureStorage", "Failed to initialize storage cipher after authentication", exception);
 					callback.onError(exception);
+					return;
 				}
 				callback.onSuccess(null);
 				return;

@@ -176,7 +176,7 @@ public class TaskDispatcherTest implements plugin.MethodResult, plugin.ResultCal
 		assertEquals(List.of("dev.fluttercommunity.plus/share/unavailable", "notImplemented"), seen);
 		assertThrows(IllegalArgumentException.class, () -> handler.onMethodCall(new channel.ChannelCall("share", List.of()), this));
 		handler.onMethodCall(new channel.ChannelCall("share", Map.of("text", 5)), this);
-		assertEquals("Share failed", seen.get(3));
+		assertEquals("Share failed", seen.get(2));
 		assertTrue(manager.isCalledBack.get() && manager.callback == null);
 	}
 
@@ -188,7 +188,7 @@ public class TaskDispatcherTest implements plugin.MethodResult, plugin.ResultCal
 		authenticated.onSuccess(new BiometricPrompt.AuthenticationResult(new BiometricPrompt.CryptoObject(cipher), 2));
 		assertSame(cipher, storage.storageCipher.cipher);
 		authenticated.onSuccess(new BiometricPrompt.AuthenticationResult(null, 2));
-		assertEquals(List.of("success", seen.get(1), "success"), seen);
+		assertEquals(List.of("success", seen.get(1)), seen);
 		assertTrue(seen.get(1) instanceof NullPointerException);
 		TaskDispatcher configuration = new TaskDispatcher(app, "vault");
 		((SharedPreferences)configuration.first).edit().putInt("version", 1).commit();
@@ -377,8 +377,10 @@ public class TaskDispatcherTest implements plugin.MethodResult, plugin.ResultCal
 		options.title = "Paused";
 		options.ongoing = false;
 		options.color = null;
+		options.icon = new iconres.IconResource("missing", "mipmap");
 		notifier.applyNotification(options, true);
 		posted = shadowOf(manager).getNotification(null, 75415);
+		assertNotEquals(0, posted.icon);
 		assertEquals("Paused", posted.extras.getCharSequence(Notification.EXTRA_TITLE));
 		assertEquals(0, posted.flags);
 		assertEquals(0xFF00FF00, posted.color);
