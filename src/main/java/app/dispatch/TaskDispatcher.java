@@ -541,9 +541,9 @@ imageimpl.ImageSource {
 		}
 		String origin = "clx";
 		// Only events whose "_o" param equals "clx" go to the receiver in first; all others go to
-		// second. A null receiver drops the event.
+		// second. A null receiver, or a second that is no event dispatcher, drops the event.
 		boolean fromCrashlytics = origin.equals(params.getString("_o"));
-		analytics.AnalyticsEventReceiver receiver = fromCrashlytics ? (plugin.BreadcrumbReceiver)this.first : (events.EventDispatcher)this.second;
+		analytics.AnalyticsEventReceiver receiver = fromCrashlytics ? (plugin.BreadcrumbReceiver)this.first : this.second instanceof events.EventDispatcher ? (events.EventDispatcher)this.second : null;
 		if (receiver == null) return;
 		receiver.onEvent(eventName, params);
 	}

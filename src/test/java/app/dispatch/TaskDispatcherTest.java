@@ -216,6 +216,7 @@ public class TaskDispatcherTest implements plugin.MethodResult, plugin.ResultCal
 		router.onAnalyticsEvent(3, open);
 		router.onAnalyticsEvent(4, new Bundle());
 		new TaskDispatcher(15, breadcrumbs, null).onAnalyticsEvent(5, event("dropped", "app"));
+		new TaskDispatcher(breadcrumbs).onAnalyticsEvent(6, event("dropped", "app"));
 		assertEquals(1, breadcrumbs.breadcrumbs.size());
 		assertEquals("screen", others.events.get(0).first);
 		assertTrue(others.events.get(1).second.isEmpty());
