@@ -9,10 +9,10 @@ import tasks.DefaultTask;
 import tasks.TaskSource;
 
 public class ReportingCoordinator {
-	public final Object persistence;
+	public final crashfiles.ReportPersistence persistence;
 	public final standin.ReportServer server;
 
-	public ReportingCoordinator(Object persistence, standin.ReportServer server) {
+	public ReportingCoordinator(crashfiles.ReportPersistence persistence, standin.ReportServer server) {
 		this.persistence = persistence;
 		this.server = server;
 	}
@@ -20,7 +20,7 @@ public class ReportingCoordinator {
 	// On the executor, sends each report of the three report folders and deletes it once sent.
 	public DefaultTask sendReports(Executor executor, String sessionId) {
 		TaskSource source = new TaskSource();
-		FileStore store = ((crashfiles.ReportPersistence)this.persistence).fileStore;
+		FileStore store = this.persistence.fileStore;
 		executor.execute(() -> {
 			try {
 				for (File dir : new File[]{store.reportsDir, store.priorityReportsDir, store.nativeReportsDir}) {

@@ -1,8 +1,8 @@
 package pipeline;
 
 public class CaptureState {
-	public Object currentRequest;
-	public Object dispatcher;
+	public capture.CaptureRequest currentRequest;
+	public app.dispatch.TaskDispatcher dispatcher;
 
 	// Ends the current request.
 	public void finish() {

@@ -7,7 +7,7 @@ import java.util.Map;
 
 public class ComponentHost {
 	public final Context context;
-	public Object captureListeners;
+	public capture.CaptureListeners captureListeners;
 
 	public ComponentHost(Context context) {
 		this.context = context;

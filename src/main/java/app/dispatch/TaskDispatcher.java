@@ -76,9 +76,9 @@ imageimpl.ImageSource {
 				// This branch acts only if the failed request is still the current one, compared
 				// by reference. A late failure for an older request leaves a newer request in
 				// place.
-				if (request == (capture.CaptureRequest)captureState.currentRequest) {
-					common.CameraLog.debug("CaptureNode", "request aborted, id=" + ((capture.CaptureRequest)captureState.currentRequest).requestId);
-					TaskDispatcher pending = (TaskDispatcher)captureState.dispatcher;
+				if (request == captureState.currentRequest) {
+					common.CameraLog.debug("CaptureNode", "request aborted, id=" + captureState.currentRequest.requestId);
+					TaskDispatcher pending = captureState.dispatcher;
 					if (pending != null) {
 						// Dropping the dispatcher's pending request means frames wrapped
 						// afterwards carry the empty tag bundle.
@@ -106,7 +106,7 @@ imageimpl.ImageSource {
 			capture.CaptureError captureError = new capture.CaptureError(configId, captureException);
 			host.getClass();
 			ThreadCheck.checkMainThread();
-			((capture.CaptureListeners)host.captureListeners).errorConsumer.accept(captureError);
+			host.captureListeners.errorConsumer.accept(captureError);
 			callbacks.session.finish();
 			return;
 		}
@@ -115,7 +115,7 @@ imageimpl.ImageSource {
 		capture.CaptureError captureError = new capture.CaptureError(configId, captureException);
 		host.getClass();
 		ThreadCheck.checkMainThread();
-		((capture.CaptureListeners)host.captureListeners).errorConsumer.accept(captureError);
+		host.captureListeners.errorConsumer.accept(captureError);
 		callbacks.session.finish();
 	}
 
@@ -335,7 +335,7 @@ imageimpl.ImageSource {
 		try {
 			crashfiles.FileStore fileStore = (crashfiles.FileStore)this.second;
 			fileStore.getClass();
-			new File((File)fileStore.rootDir, markerName).createNewFile();
+			new File(fileStore.rootDir, markerName).createNewFile();
 			return;
 		}
 		catch (IOException exception) {
@@ -447,7 +447,7 @@ imageimpl.ImageSource {
 						if (existing != null && useCallbackApi == 0) {
 							location.CallbackHolder existingHolder = existing.holder;
 							synchronized (existingHolder) {
-								remote.ListenerHandle oldHandle = (remote.ListenerHandle)existingHolder.handle;
+								remote.ListenerHandle oldHandle = existingHolder.handle;
 								if (oldHandle != handle) {
 									oldHandle.key = null;
 									existingHolder.handle = handle;
@@ -498,12 +498,12 @@ imageimpl.ImageSource {
 		AtomicBoolean reflectionLoadFailed = (AtomicBoolean)this.second;
 		Constructor constructor = null;
 		synchronized (reflectionLoadFailed) {
-			if (!((AtomicBoolean)this.second).get()) {
+			if (!reflectionLoadFailed.get()) {
 				try {
 					constructor = ((extension.ExtensionLoader)this.first).loadConstructor();
 				}
 				catch (ClassNotFoundException classNotFoundException) {
-					((AtomicBoolean)this.second).set(true);
+					reflectionLoadFailed.set(true);
 				}
 				catch (Exception exception) {
 					throw new RuntimeException("Error instantiating extension", exception);
@@ -584,7 +584,7 @@ imageimpl.ImageSource {
 			// handler overload.
 			if (Build.VERSION.SDK_INT >= 28) {
 				checks.Checks.checkNotNull(cameraManager);
-				Executor executor = (Executor)threads.lazyExecutor.getValue();
+				Executor executor = threads.lazyExecutor.getValue();
 				checks.Checks.checkParameter(executor, "executor");
 				cameraManager.openCamera(cameraId, executor, stateCallback);
 			} else {
@@ -630,13 +630,13 @@ imageimpl.ImageSource {
 					}
 					crashfiles.FileStore fileStore = controller.fileStore;
 					crash.SessionFileFilter sessionFilter = crash.CrashController.SESSION_FILTER;
-					for (File file : (List<File>)crashfiles.FileStore.safeList(((File)fileStore.rootDir).listFiles(sessionFilter))) {
+					for (File file : crashfiles.FileStore.safeList(fileStore.rootDir.listFiles(sessionFilter))) {
 						file.delete();
 					}
-					crashfiles.FileStore reportStore = ((crashfiles.ReportPersistence)controller.reportingCoordinator.persistence).fileStore;
-					crashfiles.ReportPersistence.deleteFiles(crashfiles.FileStore.safeList(((File)reportStore.reportsDir).listFiles()));
-					crashfiles.ReportPersistence.deleteFiles(crashfiles.FileStore.safeList(((File)reportStore.priorityReportsDir).listFiles()));
-					crashfiles.ReportPersistence.deleteFiles(crashfiles.FileStore.safeList(((File)reportStore.nativeReportsDir).listFiles()));
+					crashfiles.FileStore reportStore = controller.reportingCoordinator.persistence.fileStore;
+					crashfiles.ReportPersistence.deleteFiles(crashfiles.FileStore.safeList(reportStore.reportsDir.listFiles()));
+					crashfiles.ReportPersistence.deleteFiles(crashfiles.FileStore.safeList(reportStore.priorityReportsDir.listFiles()));
+					crashfiles.ReportPersistence.deleteFiles(crashfiles.FileStore.safeList(reportStore.nativeReportsDir.listFiles()));
 					controller.unsentReports.resolve(null);
 					task = TaskUtils.completed(null);
 				} else {

@@ -87,7 +87,7 @@ public class TaskDispatcherTest implements plugin.MethodResult, plugin.ResultCal
 		capture.CaptureBundle bundle = new capture.CaptureBundle();
 		TaskDispatcher submitted = new TaskDispatcher(2, new ArrayList<>(List.of(tagged)), bundle);
 		TaskDispatcher listener = new TaskDispatcher(2, submitted, callbacks);
-		callbacks.session.currentRequest = "request";
+		callbacks.session.currentRequest = new capture.CaptureRequest();
 		RuntimeException failure = new RuntimeException();
 		listener.onFailure(failure);
 		assertEquals(7, errors.get(0).configId);
@@ -103,7 +103,7 @@ public class TaskDispatcherTest implements plugin.MethodResult, plugin.ResultCal
 		bundle.aborted = true;
 		listener.onFailure(failure);
 		assertEquals(2, errors.size());
-		callbacks.session.currentRequest = "request";
+		callbacks.session.currentRequest = new capture.CaptureRequest();
 		listener.onSuccess(null);
 		assertNull(callbacks.session.currentRequest);
 	}
