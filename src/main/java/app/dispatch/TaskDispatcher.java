@@ -20,7 +20,6 @@ import android.hardware.camera2.CameraManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcel;
-import android.os.Parcelable;
 import android.os.Trace;
 import android.util.ArrayMap;
 import android.util.Log;
@@ -38,8 +37,6 @@ import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.Executor;
@@ -104,7 +101,6 @@ imageimpl.ImageSource {
 			ComponentHost host = callbacks.host;
 			image.CaptureException captureException = new image.CaptureException("Failed to submit capture request", 2, error);
 			capture.CaptureError captureError = new capture.CaptureError(configId, captureException);
-			host.getClass();
 			ThreadCheck.checkMainThread();
 			host.captureListeners.errorConsumer.accept(captureError);
 			callbacks.session.finish();
@@ -113,7 +109,6 @@ imageimpl.ImageSource {
 		ComponentHost host = callbacks.host;
 		image.CaptureException captureException = (image.CaptureException)error;
 		capture.CaptureError captureError = new capture.CaptureError(configId, captureException);
-		host.getClass();
 		ThreadCheck.checkMainThread();
 		host.captureListeners.errorConsumer.accept(captureError);
 		callbacks.session.finish();
@@ -159,7 +154,6 @@ imageimpl.ImageSource {
 			// The tag maps the request's tagKey to its first stage id. A request with no stage ids
 			// throws here.
 			Pair pair = new Pair(request.tagKey, request.stageIds.get(0));
-			imageimpl.TagBundle emptyBundle = imageimpl.TagBundle.EMPTY;
 			ArrayMap arrayMap = new ArrayMap();
 			String key = (String)pair.first;
 			Object tagValue = pair.second;
@@ -334,7 +328,6 @@ imageimpl.ImageSource {
 		String markerName = (String)this.first;
 		try {
 			crashfiles.FileStore fileStore = (crashfiles.FileStore)this.second;
-			fileStore.getClass();
 			new File(fileStore.rootDir, markerName).createNewFile();
 			return;
 		}
@@ -370,27 +363,23 @@ imageimpl.ImageSource {
 					messaging.CloudMessage message = (messaging.CloudMessage)this.second;
 					message.appVersionCode = versionCode;
 					cloudmsg.MessagingService service = (cloudmsg.MessagingService)gmsClient.getService();
-					gmsClient.getContext();
 					com.google.android.gms.common.api.j_2 options = new com.google.android.gms.common.api.j_2(-1, -1, 0, true);
-					Parcelable.Creator<com.google.android.gms.common.api.i> creator = com.google.android.gms.common.api.i.CREATOR;
 					com.google.android.gms.common.api.i initialOptions = new com.google.android.gms.common.api.i(options, false);
 					initialOptions.C = false;
 					com.google.android.gms.common.api.j_2 baseOptions = initialOptions.A_3;
 					boolean flag = initialOptions.C;
 					com.google.android.gms.common.api.i sendOptions = new com.google.android.gms.common.api.i(baseOptions, true);
 					sendOptions.C = flag;
-					service.getClass();
 					// The parcel must be written in this order: interface token, reply binder,
 					// then each parcelable preceded by 1 to mark it non-null. Transaction flags 0
 					// make this a blocking call, and readException rethrows any exception raised
 					// by the remote side.
 					Parcel parcel = Parcel.obtain();
 					parcel.writeInterfaceToken("com.google.android.gms.cloudmessaging.internal.ICloudMessagingService");
-					int parcelMarker = cloudmsg.ParcelSupport.MARKER;
 					parcel.writeStrongBinder(replyBinder);
-					parcel.writeInt(1);
+					parcel.writeInt(cloudmsg.ParcelSupport.MARKER);
 					message.writeToParcel(parcel, 0);
-					parcel.writeInt(1);
+					parcel.writeInt(cloudmsg.ParcelSupport.MARKER);
 					sendOptions.writeToParcel(parcel, 0);
 					Parcel reply = Parcel.obtain();
 					try {
@@ -408,7 +397,6 @@ imageimpl.ImageSource {
 					location.LocationClient locationClient = (location.LocationClient)client;
 					location.CallbackHolder callbackHolder = (location.CallbackHolder)this.first;
 					LocationRequest request = (LocationRequest)this.second;
-					locationClient.getClass();
 					remote.ListenerHandle handle = callbackHolder.getHandle();
 					remote.ListenerKey key = handle.key;
 					Objects.requireNonNull(key);
@@ -526,7 +514,6 @@ imageimpl.ImageSource {
 	 * and a missing params bundle is treated as empty.
 	 */
 	public void onAnalyticsEvent(int messageId, Bundle bundle) {
-		Locale locale = Locale.US;
 		String logMessage = "Analytics listener received message. ID: " + messageId + ", Extras: " + bundle;
 		if (Log.isLoggable("FirebaseCrashlytics", 2)) {
 			Log.v("FirebaseCrashlytics", logMessage, null);
@@ -643,12 +630,7 @@ imageimpl.ImageSource {
 					if (Log.isLoggable("FirebaseCrashlytics", 3)) {
 						Log.d("FirebaseCrashlytics", "Sending cached crash reports...", null);
 					}
-					boolean booleanValue = sendReports;
 					crash.DataCollectionArbiter arbiter = controller.dataCollection;
-					if (!booleanValue) {
-						arbiter.getClass();
-						throw new IllegalStateException("An invalid data collection token was used.");
-					}
 					arbiter.tokenTask.resolve(null);
 					task = ((tasks.TaskHandle)this.first).continueOnSuccess(controller.worker.executor, new events.EventDispatcher(11, this));
 				}
@@ -668,7 +650,6 @@ imageimpl.ImageSource {
 		}
 		notification.NotificationBuilder builder = (notification.NotificationBuilder)this.second;
 		String title = options.title;
-		builder.getClass();
 		builder.title = notification.NotificationBuilder.limitLength(title);
 		builder.baseNotification.icon = identifier;
 		builder.text = notification.NotificationBuilder.limitLength(options.text);
@@ -707,7 +688,6 @@ imageimpl.ImageSource {
 		if (!(arguments instanceof Map)) {
 			throw new IllegalArgumentException("Map arguments expected");
 		}
-		manager.getClass();
 		AtomicBoolean calledBack = manager.isCalledBack;
 		// Whether or not the previous result was called back, the pending state is reset and this
 		// call's result becomes the one awaited.
