@@ -35,7 +35,7 @@ public class NotificationBuilder {
 	}
 
 	public Notification build() {
-		Notification.Builder builder = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(this.context, this.channelId) : new Notification.Builder(this.context);
+		Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Notification.Builder(this.context, this.channelId) : new Notification.Builder(this.context);
 		Notification notification = builder.setSmallIcon(this.baseNotification.icon).setContentTitle(this.title).setContentText(this.text).setContentIntent(this.contentIntent).setPriority(this.priority).setColor(this.color).build();
 		notification.flags |= this.baseNotification.flags;
 		return notification;

@@ -16,7 +16,7 @@ public class NotificationSender {
 	// Creates the notification's channel first where the SDK needs one.
 	public void post(String tag, int id, Notification notification) {
 		NotificationManager manager = this.context.getSystemService(NotificationManager.class);
-		if (Build.VERSION.SDK_INT >= 26 && manager.getNotificationChannel(notification.getChannelId()) == null) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(notification.getChannelId()) == null) {
 			manager.createNotificationChannel(new NotificationChannel(notification.getChannelId(), notification.getChannelId(), NotificationManager.IMPORTANCE_DEFAULT));
 		}
 		manager.notify(tag, id, notification);

@@ -8,6 +8,7 @@ import registry.ClientInit;
 
 import bootstrap.ServiceInit;
 
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -209,10 +210,9 @@ imageimpl.ImageSource {
 
 	public TaskDispatcher(Context context, String name) {
 		this.kind = 9;
-		// Mode 0 is Context.MODE_PRIVATE. first holds the per-name preferences and second the
-		// shared configuration.
-		this.first = context.getSharedPreferences("FlutterSecureStorageConfiguration:" + name, 0);
-		this.second = context.getSharedPreferences("FlutterSecureStorageConfiguration", 0);
+		// first holds the per-name preferences and second the shared configuration.
+		this.first = context.getSharedPreferences("FlutterSecureStorageConfiguration:" + name, Context.MODE_PRIVATE);
+		this.second = context.getSharedPreferences("FlutterSecureStorageConfiguration", Context.MODE_PRIVATE);
 	}
 
 	/**
@@ -242,7 +242,7 @@ imageimpl.ImageSource {
 		this.kind = 28;
 		this.first = context;
 		notification.NotificationBuilder builder = new notification.NotificationBuilder(context, "geolocator_channel_01");
-		builder.priority = 1;
+		builder.priority = Notification.PRIORITY_HIGH;
 		this.second = builder;
 		this.applyNotification(options, false);
 	}
@@ -515,7 +515,7 @@ imageimpl.ImageSource {
 	 */
 	public void onAnalyticsEvent(int messageId, Bundle bundle) {
 		String logMessage = "Analytics listener received message. ID: " + messageId + ", Extras: " + bundle;
-		if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+		if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
 			Log.v("FirebaseCrashlytics", logMessage, null);
 		}
 		String eventName = bundle.getString("name");
@@ -569,7 +569,7 @@ imageimpl.ImageSource {
 			Trace.beginSection(traceName);
 			// API 28 and above use the executor overload of openCamera; older releases use the
 			// handler overload.
-			if (Build.VERSION.SDK_INT >= 28) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 				checks.Checks.checkNotNull(cameraManager);
 				Executor executor = threads.lazyExecutor.getValue();
 				checks.Checks.checkParameter(executor, "executor");
@@ -612,7 +612,7 @@ imageimpl.ImageSource {
 				crash.CrashController controller = (crash.CrashController)this.second;
 				tasks.DefaultTask task;
 				if (!sendReports) {
-					if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+					if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
 						Log.v("FirebaseCrashlytics", "Deleting cached crash reports...", null);
 					}
 					crashfiles.FileStore fileStore = controller.fileStore;
@@ -627,7 +627,7 @@ imageimpl.ImageSource {
 					controller.unsentReports.resolve(null);
 					task = TaskUtils.completed(null);
 				} else {
-					if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+					if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
 						Log.d("FirebaseCrashlytics", "Sending cached crash reports...", null);
 					}
 					crash.DataCollectionArbiter arbiter = controller.dataCollection;
@@ -657,15 +657,13 @@ imageimpl.ImageSource {
 		PendingIntent pendingIntent;
 		if (launchIntent != null) {
 			launchIntent.setPackage(null);
-			// FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
-			launchIntent.setFlags(270532608);
-			// FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
-			pendingIntent = PendingIntent.getActivity(context, 0, launchIntent, 201326592);
+			launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+			pendingIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 		} else {
 			pendingIntent = null;
 		}
 		builder.contentIntent = pendingIntent;
-		builder.setFlag(2, options.ongoing);
+		builder.setFlag(Notification.FLAG_ONGOING_EVENT, options.ongoing);
 		this.second = builder;
 		// A null color leaves any color set by an earlier call on the shared builder.
 		Integer color = options.color;
