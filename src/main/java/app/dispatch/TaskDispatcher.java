@@ -24,7 +24,6 @@ import android.os.Parcel;
 import android.os.Trace;
 import android.util.ArrayMap;
 import android.util.Log;
-import android.util.Pair;
 import android.util.Size;
 import android.view.Surface;
 
@@ -154,11 +153,8 @@ imageimpl.ImageSource {
 		} else {
 			// The tag maps the request's tagKey to its first stage id. A request with no stage ids
 			// throws here.
-			Pair pair = new Pair(request.tagKey, request.stageIds.get(0));
 			ArrayMap arrayMap = new ArrayMap();
-			String key = (String)pair.first;
-			Object tagValue = pair.second;
-			arrayMap.put(key, tagValue);
+			arrayMap.put(request.tagKey, request.stageIds.get(0));
 			tagBundle = new imageimpl.TagBundle(arrayMap);
 		}
 		this.second = null;
@@ -344,9 +340,8 @@ imageimpl.ImageSource {
 	@Override
 	public void accept(Object client, Object taskSource) {
 		try {
-			int kindValue = this.kind;
-			int useCallbackApi = 0;
-			switch (kindValue) {
+			boolean useCallbackApi = false;
+			switch (this.kind) {
 				case 1: {
 					cloudmsg.MessagingRpc rpc = (cloudmsg.MessagingRpc)this.first;
 					tasks.TaskSource source = (tasks.TaskSource)taskSource;
@@ -419,7 +414,7 @@ imageimpl.ImageSource {
 							index++;
 						}
 						if (feature != null && feature.getVersion() >= 1L) {
-							useCallbackApi = 1;
+							useCallbackApi = true;
 						}
 					}
 					// The lookup and the insert share the listeners lock, so two registrations
@@ -432,7 +427,7 @@ imageimpl.ImageSource {
 						// then nulled so nothing is reported as replaced. The callback path always
 						// builds a fresh transport and passes any existing one as the one being
 						// replaced.
-						if (existing != null && useCallbackApi == 0) {
+						if (existing != null && !useCallbackApi) {
 							location.CallbackHolder existingHolder = existing.holder;
 							synchronized (existingHolder) {
 								remote.ListenerHandle oldHandle = existingHolder.handle;
@@ -447,10 +442,10 @@ imageimpl.ImageSource {
 							transport = new location.ListenerTransport(callbackHolder);
 							locationClient.listeners.put(key, transport);
 						}
-						if (useCallbackApi != 0) {
+						if (useCallbackApi) {
 							binder.BinderProxy service = (location.LocationService)locationClient.getService();
 							String keyString = key.toKeyString();
-							location.ListenerUpdate update = new location.ListenerUpdate(2, existing == null ? null : existing, transport, null, keyString);
+							location.ListenerUpdate update = new location.ListenerUpdate(2, existing, transport, null, keyString);
 							location.StatusCallback statusCallback = new location.StatusCallback(null, source);
 							Parcel parcel = service.obtainParcel();
 							location.ParcelWriter.writeParcelable(parcel, update);
@@ -585,9 +580,7 @@ imageimpl.ImageSource {
 
 	@Override
 	public tasks.TaskHandle then(Object input) {
-		int kindValue = this.kind;
-		String noSessionId = null;
-		switch (kindValue) {
+		switch (this.kind) {
 			case 16: {
 				settings.AppSettings appSettings = (settings.AppSettings)input;
 				crash.FatalEventTask fatalTask = (crash.FatalEventTask)this.second;
@@ -600,7 +593,7 @@ imageimpl.ImageSource {
 				} else {
 					// A session id is passed only when the fatal task asks to attach it; otherwise
 					// null is passed.
-					task = TaskUtils.whenAll(Arrays.asList(new tasks.TaskHandle[]{crash.CrashController.finalizeSessions(controller), controller.reportingCoordinator.sendReports(controller.worker.executor, fatalTask.attachSession ? (String)this.first : noSessionId)}));
+					task = TaskUtils.whenAll(Arrays.asList(crash.CrashController.finalizeSessions(controller), controller.reportingCoordinator.sendReports(controller.worker.executor, fatalTask.attachSession ? (String)this.first : null)));
 				}
 				return task;
 			}
@@ -664,16 +657,14 @@ imageimpl.ImageSource {
 		}
 		builder.contentIntent = pendingIntent;
 		builder.setFlag(Notification.FLAG_ONGOING_EVENT, options.ongoing);
-		this.second = builder;
 		// A null color leaves any color set by an earlier call on the shared builder.
 		Integer color = options.color;
 		if (color != null) {
 			builder.color = color;
-			this.second = builder;
 		}
 		// Without notifyNow the builder is only updated; nothing is posted.
 		if (notifyNow) {
-			new notification.NotificationSender(context).post(null, 75415, ((notification.NotificationBuilder)this.second).build());
+			new notification.NotificationSender(context).post(null, 75415, builder.build());
 		}
 	}
 
