@@ -477,7 +477,7 @@ imageimpl.ImageSource {
 	 * ClassNotFoundException sets the flag, so later calls return null without trying again. Any
 	 * other loading error is rethrown on each call.
 	 */
-	public extractor.ContainerExtractor newExtractor(Object... objectArray) {
+	public extractor.ContainerExtractor newExtractor(Object... arguments) {
 		AtomicBoolean reflectionLoadFailed = (AtomicBoolean)this.second;
 		Constructor constructor = null;
 		synchronized (reflectionLoadFailed) {
@@ -497,7 +497,7 @@ imageimpl.ImageSource {
 			return null;
 		}
 		try {
-			return (extractor.ContainerExtractor)constructor.newInstance(objectArray);
+			return (extractor.ContainerExtractor)constructor.newInstance(arguments);
 		}
 		catch (Exception exception) {
 			throw new IllegalStateException("Unexpected error creating extractor", exception);
